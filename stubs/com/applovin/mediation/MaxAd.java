@@ -1,0 +1,14 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for an AppLovin MAX ad, as its listeners receive it.
+ */
+public interface MaxAd {
+    double getRevenue();
+
+    String getNetworkName();
+
+    MaxAdFormat getFormat();
+
+    String getAdUnitId();
+}

@@ -1,0 +1,20 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for AppLovin MAX's ad formats.
+ */
+public class MaxAdFormat {
+    public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER");
+    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER");
+    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");
+
+    private final String displayName;
+
+    private MaxAdFormat(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

@@ -1,0 +1,55 @@
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdViewAdListener;
+
+/**
+ * Stand-in for AppLovin MAX's banner view. The load answers on the main looper, as the real SDK
+ * answers later: it fails when the ad unit id is empty and fills otherwise.
+ */
+public class MaxAdView extends FrameLayout implements MaxAd {
+    private final String adUnitId;
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId.isEmpty()) listener.onAdLoadFailed(adUnitId, MaxFullscreenAd.noAdUnit());
+            else listener.onAdLoaded(this);
+        });
+    }
+
+    @Override
+    public double getRevenue() {
+        return 0;
+    }
+
+    @Override
+    public String getNetworkName() {
+        return "stand-in";
+    }
+
+    @Override
+    public MaxAdFormat getFormat() {
+        return MaxAdFormat.BANNER;
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' banner listener.
+ */
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Stand-in for Firebase Analytics: logs each event, with its parameters, under TAG.
+ */
+public class FirebaseAnalytics {
+    public static final String TAG = "FirebaseAnalytics";
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i(TAG, name + " " + params);
+    }
+}
