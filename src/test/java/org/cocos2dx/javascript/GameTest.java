@@ -59,6 +59,11 @@ public abstract class GameTest {
         return logs(Cocos2dxJavascriptJavaBridge.TAG);
     }
 
+    /** What the script receives for code that needs no escaping. */
+    static String js(String code) {
+        return "callOS.JavaCallBack(\"" + code + "\");";
+    }
+
     /** The names of the analytics events sent. */
     static List<String> events() {
         return logs(FirebaseAnalytics.TAG).stream().map(event -> event.split(" ")[0])
