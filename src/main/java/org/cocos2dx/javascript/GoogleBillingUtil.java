@@ -278,7 +278,7 @@ public class GoogleBillingUtil {
                                 if (purchaseJsonObject.optString("productId").equals(oid)
                                         && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                     order = true;
-                                    AndroidCallJS.callJsFunction(ProtoCode.OS_PURCHASES + ":" + formatJson(purchases.get(i).getOriginalJson()));
+                                    AndroidCallJS.callJsFunction(ProtoCode.OS_PURCHASES + ":" + purchases.get(i).getOriginalJson());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -383,7 +383,7 @@ public class GoogleBillingUtil {
                         TenjinCtrl.sendPurchaseEvent(purchase, 9.99);
                     if (purchaseJsonObject.optString("productId").equals("velnoza.gp.baoxiaohanzi.subscribe1.3.99"))
                         TenjinCtrl.sendPurchaseEvent(purchase, 3.99);
-                    AndroidCallJS.callJsFunction(ProtoCode.OS_PLAYSUC + ":" + formatJson(purchase.getOriginalJson()));
+                    AndroidCallJS.callJsFunction(ProtoCode.OS_PLAYSUC + ":" + purchase.getOriginalJson());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
