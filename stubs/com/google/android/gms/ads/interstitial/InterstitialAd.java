@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
  * it logs it under TAG.
  */
 public class InterstitialAd {
-    public static final String TAG = "InterstitialAd";
+    public static final String TAG = "AdMob";
 
     private final String adUnitId;
 
@@ -25,6 +25,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        Log.i(TAG, "show " + adUnitId);
+        Log.i(TAG, "show interstitial " + adUnitId);
     }
 }

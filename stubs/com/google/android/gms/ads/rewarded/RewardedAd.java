@@ -16,7 +16,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
  * dismissed.
  */
 public class RewardedAd {
-    public static final String TAG = "RewardedAd";
+    public static final String TAG = "AdMob";
 
     private final String adUnitId;
     private ServerSideVerificationOptions options;
@@ -41,7 +41,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        Log.i(TAG, "show " + adUnitId);
+        Log.i(TAG, "show rewarded " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
