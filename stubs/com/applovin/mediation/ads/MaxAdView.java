@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
 
@@ -13,7 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
  * Stand-in for AppLovin MAX's banner view. The load answers on the main looper, as the real SDK
  * answers later: it fails when the ad unit id is empty and fills otherwise.
  */
-public class MaxAdView extends FrameLayout implements MaxAd {
+public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
 
@@ -29,27 +28,7 @@ public class MaxAdView extends FrameLayout implements MaxAd {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId.isEmpty()) listener.onAdLoadFailed(adUnitId, MaxFullscreenAd.noAdUnit());
-            else listener.onAdLoaded(this);
+            else listener.onAdLoaded(MaxFullscreenAd.ad(adUnitId, MaxAdFormat.BANNER));
         });
-    }
-
-    @Override
-    public double getRevenue() {
-        return 0;
-    }
-
-    @Override
-    public String getNetworkName() {
-        return "stand-in";
-    }
-
-    @Override
-    public MaxAdFormat getFormat() {
-        return MaxAdFormat.BANNER;
-    }
-
-    @Override
-    public String getAdUnitId() {
-        return adUnitId;
     }
 }

@@ -15,19 +15,19 @@ import com.applovin.mediation.MaxError;
  * while one runs or an ad is ready is ignored. Showing a ready ad logs it under TAG, then the
  * listener hears it displayed, rewarded where the ad rewards, and hidden.
  */
-abstract class MaxFullscreenAd implements MaxAd {
+abstract class MaxFullscreenAd {
     static final String TAG = "MaxAd";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
-    private final MaxAdFormat format;
+    final MaxAd ad;
     MaxAdListener listener;
     private boolean loading;
     private boolean ready;
 
     MaxFullscreenAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
-        this.format = format;
+        this.ad = ad(adUnitId, format);
     }
 
     public void loadAd() {
@@ -39,7 +39,7 @@ abstract class MaxFullscreenAd implements MaxAd {
                 listener.onAdLoadFailed(adUnitId, noAdUnit());
             } else {
                 ready = true;
-                listener.onAdLoaded(this);
+                listener.onAdLoaded(ad);
             }
         });
     }
@@ -51,11 +51,11 @@ abstract class MaxFullscreenAd implements MaxAd {
     public void showAd() {
         if (!ready) return;
         ready = false;
-        Log.i(TAG, "show " + format.getDisplayName() + " " + adUnitId);
+        Log.i(TAG, "show " + ad.getFormat().getDisplayName() + " " + adUnitId);
         handler.post(() -> {
-            listener.onAdDisplayed(this);
+            listener.onAdDisplayed(ad);
             rewardUser();
-            listener.onAdHidden(this);
+            listener.onAdHidden(ad);
         });
     }
 
@@ -82,23 +82,28 @@ abstract class MaxFullscreenAd implements MaxAd {
         };
     }
 
-    @Override
-    public double getRevenue() {
-        return 0;
-    }
+    /** The ad that the listeners receive: it earned no revenue. */
+    static MaxAd ad(String adUnitId, MaxAdFormat format) {
+        return new MaxAd() {
+            @Override
+            public double getRevenue() {
+                return 0;
+            }
 
-    @Override
-    public String getNetworkName() {
-        return "stand-in";
-    }
+            @Override
+            public String getNetworkName() {
+                return "stand-in";
+            }
 
-    @Override
-    public MaxAdFormat getFormat() {
-        return format;
-    }
+            @Override
+            public MaxAdFormat getFormat() {
+                return format;
+            }
 
-    @Override
-    public String getAdUnitId() {
-        return adUnitId;
+            @Override
+            public String getAdUnitId() {
+                return adUnitId;
+            }
+        };
     }
 }

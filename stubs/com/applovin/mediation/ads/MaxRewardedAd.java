@@ -25,7 +25,7 @@ public class MaxRewardedAd extends MaxFullscreenAd {
 
     @Override
     void rewardUser() {
-        ((MaxRewardedAdListener) listener).onUserRewarded(this, new MaxReward() {
+        ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward() {
         });
     }
 }
