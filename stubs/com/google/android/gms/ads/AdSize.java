@@ -1,21 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' banner sizes, in dp.
+ * Stand-in for Google Mobile Ads' banner sizes: the stand-in banner draws nothing, so a size is
+ * only a name.
  */
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
+    public static final AdSize BANNER = new AdSize();
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
  * SDK answers later: it fails when the ad unit id is empty and fills otherwise.
  */
 public class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -18,8 +17,8 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    /** The stand-in banner draws nothing, so its size is not kept. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

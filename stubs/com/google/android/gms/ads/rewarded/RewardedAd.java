@@ -19,7 +19,6 @@ public class RewardedAd {
     public static final String TAG = "AdMob";
 
     private final String adUnitId;
-    private ServerSideVerificationOptions options;
     private FullScreenContentCallback callback = new FullScreenContentCallback() {
     };
 
@@ -32,8 +31,8 @@ public class RewardedAd {
         callback.answer(adUnitId, new RewardedAd(adUnitId));
     }
 
+    /** There is no verification server here, so the options are not kept. */
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        this.options = options;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
