@@ -7,13 +7,15 @@ import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
 /**
  * Base of the AppLovin MAX full-screen ad stand-ins. Answers come on the main looper, as the real
  * SDK answers later. A load whose ad unit id is empty fails; any other fills. A load asked for
  * while one runs or an ad is ready is ignored. Showing a ready ad logs it under TAG, then the
- * listener hears it displayed, rewarded where the ad rewards, and hidden.
+ * listener hears it displayed, the revenue listener hears it paid, and the listener hears it
+ * rewarded where the ad rewards, and hidden.
  */
 abstract class MaxFullscreenAd {
     static final String TAG = "MaxAd";
@@ -22,6 +24,7 @@ abstract class MaxFullscreenAd {
     private final String adUnitId;
     final MaxAd ad;
     MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private boolean loading;
     private boolean ready;
 
@@ -44,6 +47,10 @@ abstract class MaxFullscreenAd {
         });
     }
 
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
+    }
+
     public boolean isReady() {
         return ready;
     }
@@ -54,6 +61,7 @@ abstract class MaxFullscreenAd {
         Log.i(TAG, "show " + ad.getFormat().getDisplayName() + " " + adUnitId);
         handler.post(() -> {
             listener.onAdDisplayed(ad);
+            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
             rewardUser();
             listener.onAdHidden(ad);
         });

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
@@ -68,9 +69,7 @@ public class BannerAdMax {
             public void onAdHidden(final MaxAd maxAd) {}
 
             @Override
-            public void onAdClicked(final MaxAd maxAd) {
-                FireBaseCtrl.onAdRevenuePaid(maxAd);
-            }
+            public void onAdClicked(final MaxAd maxAd) {}
 
             @Override
             public void onAdDisplayFailed(final MaxAd maxAd, final MaxError error)
@@ -82,6 +81,13 @@ public class BannerAdMax {
 
             @Override
             public void onAdExpanded(final MaxAd maxAd) {}
+        });
+
+        mAdView.setRevenueListener(new MaxAdRevenueListener() {
+            @Override
+            public void onAdRevenuePaid(final MaxAd maxAd) {
+                FireBaseCtrl.onAdRevenuePaid(maxAd);
+            }
         });
     }
 

@@ -90,10 +90,12 @@ public class BannerAdMob {
     }
 
     /**
-     * Each call adds a new full-screen container to the content view, with the banner pinned to
-     * its bottom.
+     * Each call replaces the previous container with a new full-screen one in the content view,
+     * with the banner pinned to its bottom.
      */
     public static void addView(View bv) {
+        if(adLayout != null && adLayout.getParent() != null)
+            ((ViewGroup)adLayout.getParent()).removeView(adLayout);
         adLayout = new RelativeLayout(AppActivity.app);
         RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

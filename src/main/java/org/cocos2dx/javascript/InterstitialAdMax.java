@@ -5,12 +5,13 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import java.util.concurrent.TimeUnit;
 
-public class InterstitialAdMax implements MaxAdListener {
+public class InterstitialAdMax implements MaxAdListener, MaxAdRevenueListener {
     public static InterstitialAdMax instance;
     private String TAG = "InterstitialAdMax";
     private MaxInterstitialAd interstitialAd;
@@ -25,6 +26,7 @@ public class InterstitialAdMax implements MaxAdListener {
         FireBaseCtrl.sendEvent("isl_load_request");
         interstitialAd = new MaxInterstitialAd(ProtoCode.MAXINTERSTITIAL_AD, AppActivity.app);
         interstitialAd.setListener(this);
+        interstitialAd.setRevenueListener(this);
         interstitialAd.loadAd();
     }
 
@@ -61,6 +63,10 @@ public class InterstitialAdMax implements MaxAdListener {
 
     @Override
     public void onAdClicked(final MaxAd maxAd) {
+    }
+
+    @Override
+    public void onAdRevenuePaid(final MaxAd maxAd) {
         FireBaseCtrl.onAdRevenuePaid(maxAd);
     }
 

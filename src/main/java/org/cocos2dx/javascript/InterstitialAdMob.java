@@ -36,9 +36,10 @@ public class InterstitialAdMob {
     }
 
     static public void showInter() {
-        if (mInterstitialAd != null) mInterstitialAd.show(AppActivity.app);
+        // An interstitial shows once: the field is cleared so that the next call loads a new one.
+        if (mInterstitialAd != null) { mInterstitialAd.show(AppActivity.app); mInterstitialAd = null; }
         else
-            load(() -> mInterstitialAd.show(AppActivity.app));
+            load(() -> { mInterstitialAd.show(AppActivity.app); mInterstitialAd = null; });
     }
 
 }

@@ -192,7 +192,7 @@ public class JSCallAndroid {
                                 }, 0, 3500);
 
                         Timer TimAlert = new Timer();
-                        // After cnt * 1000 ms, cancels both the toast and the repeating timer.
+                        // After cnt * 1000 ms, cancels the toast, the repeating timer and itself.
                         // With cnt = 2, the toast is shown once and removed at 2000 ms.
                         TimAlert.schedule(
                                 new TimerTask() {
@@ -200,6 +200,7 @@ public class JSCallAndroid {
                                     public void run() {
                                         toast.cancel();
                                         timer.cancel();
+                                        TimAlert.cancel();
                                     }
                                 }, cnt * 1000);
                     }

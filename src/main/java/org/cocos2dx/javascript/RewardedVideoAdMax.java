@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
@@ -12,7 +13,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
  * A single shared listener. isShow records a pending show request, and isAdLoad records that a
  * load has finished.
  */
-public class RewardedVideoAdMax implements MaxRewardedAdListener {
+public class RewardedVideoAdMax implements MaxRewardedAdListener, MaxAdRevenueListener {
     public static RewardedVideoAdMax instance;
     private String TAG = "RewardedVideoAdMax";
     private MaxRewardedAd rewardedAd;
@@ -36,6 +37,7 @@ public class RewardedVideoAdMax implements MaxRewardedAdListener {
 
         rewardedAd = MaxRewardedAd.getInstance(ProtoCode.MAXREWARD_AD, AppActivity.app);
         rewardedAd.setListener(this);
+        rewardedAd.setRevenueListener(this);
         rewardedAd.loadAd();
 
     }
@@ -89,8 +91,12 @@ public class RewardedVideoAdMax implements MaxRewardedAdListener {
 
     @Override
     public void onAdClicked(final MaxAd maxAd) {
-        FireBaseCtrl.onAdRevenuePaid(maxAd);
 
+    }
+
+    @Override
+    public void onAdRevenuePaid(final MaxAd maxAd) {
+        FireBaseCtrl.onAdRevenuePaid(maxAd);
     }
 
     @Override

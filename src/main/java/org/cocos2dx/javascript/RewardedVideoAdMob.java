@@ -65,7 +65,7 @@ public class RewardedVideoAdMob {
                         // on it.
                         SetEvent();
 
-                        cb.resolv();
+                        if (cb != null) cb.resolv();
                     }
                 });
     }

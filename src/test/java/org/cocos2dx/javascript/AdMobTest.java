@@ -14,6 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 public class AdMobTest extends GameTest {
@@ -24,6 +25,17 @@ public class AdMobTest extends GameTest {
         idle();
 
         assertEquals(List.of(js("REWARD_SUC")), script());
+    }
+
+    @Test
+    public void preloadedRewardedVideoAdMobIsShownWithoutAnotherLoad() {
+        RewardedVideoAdMob.load(null);
+        idle();
+        RewardedVideoAdMob.showReward();
+        idle();
+
+        assertEquals(List.of(js("REWARD_SUC")), script());
+        assertEquals(1, Collections.frequency(events(), "rwd_load_request"));
     }
 
     @Test
@@ -69,6 +81,12 @@ public class AdMobTest extends GameTest {
         idle();
 
         assertEquals(List.of("show interstitial " + ProtoCode.INTERSTITIAL_AD), logs(InterstitialAd.TAG));
+
+        // The shown ad is used up: the next call loads a new one.
+        InterstitialAdMob.showInter();
+        idle();
+        assertEquals(2, Collections.frequency(events(), "isl_load_request"));
+        assertEquals(2, logs(InterstitialAd.TAG).size());
     }
 
     private static AdView find(View view) {

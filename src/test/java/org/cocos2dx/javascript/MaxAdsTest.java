@@ -13,12 +13,14 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class MaxAdsTest extends GameTest {
 
@@ -120,21 +122,36 @@ public class MaxAdsTest extends GameTest {
     }
 
     @Test
-    public void clickedAdRevenueFiresTheTotalEventOnceTheCachedSumReachesOneCent() {
+    public void revenueIsLoggedWhenEachShownAdIsPaidForAndNotOnClicks() {
+        JSCallAndroid.init();
+        idle();
+        JSCallAndroid.showInter();
+        JSCallAndroid.showReward();
+        idle();
+        InterstitialAdMax.instance.onAdClicked(ad(0.01));
+        RewardedVideoAdMax.instance.onAdClicked(ad(0.01));
+
+        List<String> paid = logs(FirebaseAnalytics.TAG).stream().filter(e -> e.startsWith("ad_impression "))
+                .map(e -> e.replaceAll(".*ad_format=(\\w+).*", "$1")).collect(Collectors.toList());
+        assertEquals(List.of("BANNER", "INTER", "REWARDED"), paid);
+    }
+
+    @Test
+    public void paidAdRevenueFiresTheTotalEventOnceTheCachedSumReachesOneCent() {
         JSCallAndroid.init();
 
-        click(0.004);
-        click(0.007);
+        paid(0.004);
+        paid(0.007);
         assertEquals(1, Collections.frequency(events(), "Total_Ads_Revenue_001"));
         assertEquals(2, Collections.frequency(events(), "ad_impression"));
         assertEquals(2, Collections.frequency(events(), "Ad_Impression_Revenue"));
 
         // The cache was reset to 0, so 0.006 alone is stored, not fired ...
-        click(0.006);
+        paid(0.006);
         assertEquals(1, Collections.frequency(events(), "Total_Ads_Revenue_001"));
 
         // ... and counts towards the next total.
-        click(0.005);
+        paid(0.005);
         assertEquals(2, Collections.frequency(events(), "Total_Ads_Revenue_001"));
     }
 
@@ -153,8 +170,12 @@ public class MaxAdsTest extends GameTest {
         throw new AssertionError("no banner in the content view");
     }
 
-    private static void click(double revenue) {
-        RewardedVideoAdMax.instance.onAdClicked(new MaxAd() {
+    private static void paid(double revenue) {
+        RewardedVideoAdMax.instance.onAdRevenuePaid(ad(revenue));
+    }
+
+    private static MaxAd ad(double revenue) {
+        return new MaxAd() {
             @Override
             public double getRevenue() {
                 return revenue;
@@ -174,6 +195,6 @@ public class MaxAdsTest extends GameTest {
             public String getAdUnitId() {
                 return ProtoCode.MAXREWARD_AD;
             }
-        });
+        };
     }
 }
