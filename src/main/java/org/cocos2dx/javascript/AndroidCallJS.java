@@ -5,9 +5,9 @@ import android.util.Log;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class AndroidCallJS {
-    public static void callJsFunction(final String fuc_name){
+    public static void callJsFunction(final String message){
         // 转义后放入JS字符串字面量
-        final String escaped = fuc_name == null ? null : fuc_name.replace("\\", "\\\\").replace("\"", "\\\"");
+        final String escaped = message == null ? null : message.replace("\\", "\\\\").replace("\"", "\\\"");
         // Backslashes are escaped before quotes so added escapes aren't doubled; null input
         // formats as the text null.
         final String jsCallStr = String.format("callOS.JavaCallBack(\"%s\");", escaped);

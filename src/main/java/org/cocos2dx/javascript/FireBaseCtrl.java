@@ -58,20 +58,20 @@ public class FireBaseCtrl {
 
         // Revenue accumulates as a float. Example: 0.004 cached plus 0.007 gives 0.011, which
         // fires the event and resets the cache to 0. A total of 0.006 is stored instead.
-        double getrevenue = (float) (taichiPref.getFloat("TaichiTroasCache",0f) + revenue);
+        double totalRevenue = (float) (taichiPref.getFloat("TaichiTroasCache",0f) + revenue);
 
         // Check if the sum of impression_value is greater than $0.01
-        if (getrevenue >= 0.01) {
+        if (totalRevenue >= 0.01) {
             // If the impression_value for ad Impression is greater than $0.01, fire below event.
             Bundle bundle_new = new Bundle();
-            bundle_new.putDouble("value", getrevenue);
+            bundle_new.putDouble("value", totalRevenue);
             bundle_new.putString("currency", "USD");
             mFirebaseAnalytics.logEvent("Total_Ads_Revenue_001", bundle_new);
             taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", 0);
         }
         else
         {
-            taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", (float)getrevenue);
+            taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", (float)totalRevenue);
         }
         // commit writes synchronously on the calling thread.
         taichiSharedPreferencesEditor.commit();

@@ -191,16 +191,16 @@ public class JSCallAndroid {
                                     }
                                 }, 0, 3500);
 
-                        Timer TimAlert = new Timer();
+                        Timer stopTimer = new Timer();
                         // After cnt * 1000 ms, cancels the toast, the repeating timer and itself.
                         // With cnt = 2, the toast is shown once and removed at 2000 ms.
-                        TimAlert.schedule(
+                        stopTimer.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
                                         toast.cancel();
                                         timer.cancel();
-                                        TimAlert.cancel();
+                                        stopTimer.cancel();
                                     }
                                 }, cnt * 1000);
                     }
