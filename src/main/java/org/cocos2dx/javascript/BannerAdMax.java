@@ -40,7 +40,7 @@ public class BannerAdMax {
         params.gravity = Gravity.TOP;
         mAdView.setLayoutParams(params);
 
-        rootView = (ViewGroup) AppActivity.app.findViewById(android.R.id.content);
+        rootView = AppActivity.app.findViewById(android.R.id.content);
         rootView.addView(mAdView);
 
         mAdView.setVisibility(View.VISIBLE);

@@ -29,14 +29,13 @@ public class JSCallAndroid {
                         int widthPixels = outMetrics.widthPixels;
                         int heightPixels = outMetrics.heightPixels;
                         float density = outMetrics.density;
-                        int adWidthPixels = widthPixels;
                         // Converts pixels to dp and truncates. For example, 1080 px at density
                         // 2.75 gives 392.
-                        int adWidth = (int) (adWidthPixels / density);
+                        int adWidth = (int) (widthPixels / density);
                         int adid = adWidth / 2;
                         RewardedVideoAdMax.init();
                         // The banner receives the full screen width in pixels, not dp.
-                        BannerAdMax.init(adWidthPixels);
+                        BannerAdMax.init(widthPixels);
                         InterstitialAdMax.init();
                         GoogleBillingUtil.getInstance().build(AppActivity.app);
                     }

@@ -1,6 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -131,9 +130,8 @@ public class RewardedVideoAdMob {
 
     private static void showAd() {
 
-        Activity activityContext = AppActivity.app;
         // Requires rewardedAd to be non-null. Both callers check or set it first.
-        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+        rewardedAd.show(AppActivity.app, new OnUserEarnedRewardListener() {
 
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
